@@ -1,0 +1,7 @@
+package net.velnero.entity;
+
+@Deprecated(forRemoval = true)
+public final class MaidFormEntity {
+    private MaidFormEntity() {
+    }
+}

@@ -1,0 +1,7 @@
+package net.velnero.registry;
+
+@Deprecated(forRemoval = true)
+public final class ModEntities {
+    private ModEntities() {
+    }
+}
