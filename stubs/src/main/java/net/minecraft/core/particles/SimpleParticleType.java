@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SimpleParticleType: a named particle.
+package net.minecraft.core.particles;
+
+public record SimpleParticleType(String name) implements ParticleOptions {
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's EntityDataSerializers.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() { };
+
+    private EntityDataSerializers() {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge's ForgeSpawnEggItem: a spawn egg for a registered entity type.
+package net.minecraftforge.common;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public class ForgeSpawnEggItem extends Item {
+    private final Supplier<? extends EntityType<?>> type;
+
+    public ForgeSpawnEggItem(Supplier<? extends EntityType<?>> type, int backgroundColor, int highlightColor, Properties properties) {
+        super(properties);
+        this.type = type;
+    }
+
+    public EntityType<?> getType() {
+        return type.get();
+    }
+}
