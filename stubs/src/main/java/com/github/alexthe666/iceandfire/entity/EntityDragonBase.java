@@ -24,6 +24,10 @@ public class EntityDragonBase extends TamableAnimal {
         return ageTicks;
     }
 
+    public void setAgeInTicks(int ageTicks) {
+        this.ageTicks = ageTicks;
+    }
+
     public int getAgeInDays() {
         return ageTicks / TICKS_PER_DAY;
     }
