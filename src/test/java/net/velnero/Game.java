@@ -27,7 +27,6 @@ final class Game implements AutoCloseable {
     final ServerPlayer player;
 
     Game() {
-        VelneRoConfig.SPEC.values().forEach(value -> value.load(value.getDefault()));
         player = join(0.0D, 64.0D, 0.0D);
         player.f_36078_ = 10;
     }
@@ -123,5 +122,6 @@ final class Game implements AutoCloseable {
     @Override
     public void close() {
         server.stop();
+        VelneRoConfig.SPEC.values().forEach(value -> value.load(value.getDefault()));
     }
 }
