@@ -111,12 +111,4 @@ public class CompoundTag implements Tag {
                 value instanceof CompoundTag tag ? tag.m_6426_() : value instanceof int[] array ? array.clone() : value));
         return copy;
     }
-
-    @Override
-    public String toString() {
-        StringBuilder out = new StringBuilder("{");
-        values.forEach((key, value) -> out.append(out.length() > 1 ? "," : "").append(key).append(':')
-                .append(value instanceof int[] ? m_128342_(key) : value));
-        return out.append('}').toString();
-    }
 }

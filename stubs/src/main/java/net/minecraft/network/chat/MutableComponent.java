@@ -8,7 +8,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final boolean literal;
-    private ChatFormatting style;
 
     MutableComponent(String key, Object[] args, boolean literal) {
         this.key = key;
@@ -17,7 +16,6 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting formatting) {
-        this.style = formatting;
         return this;
     }
 
@@ -27,10 +25,6 @@ public class MutableComponent implements Component {
 
     public Object[] args() {
         return args;
-    }
-
-    public ChatFormatting style() {
-        return style;
     }
 
     @Override
