@@ -1,7 +1,6 @@
 package net.velnero;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -119,6 +118,6 @@ class TransformationEffectTest {
         game.tick(2);
         game.server.stop();
         assertEquals(1, game.player.m_150109_().getSelected().getCount());
-        assertFalse(game.all(LmrbMaidFormEntity.class).iterator().hasNext());
+        assertTrue(game.all(LmrbMaidFormEntity.class).isEmpty());
     }
 }

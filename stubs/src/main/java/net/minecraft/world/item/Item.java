@@ -24,7 +24,7 @@ public class Item implements ItemLike {
     }
 
     public boolean m_5812_(ItemStack stack) {
-        return stack.isEnchanted();
+        return false;
     }
 
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {

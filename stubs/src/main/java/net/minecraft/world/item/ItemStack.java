@@ -65,10 +65,6 @@ public final class ItemStack {
         return enchantments.getOrDefault(enchantment, 0);
     }
 
-    public boolean isEnchanted() {
-        return !enchantments.isEmpty();
-    }
-
     @Override
     public String toString() {
         return m_41619_() ? "empty" : count + " " + item;

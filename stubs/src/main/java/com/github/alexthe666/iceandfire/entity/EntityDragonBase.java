@@ -12,7 +12,6 @@ public class EntityDragonBase extends TamableAnimal {
     private int ageTicks;
     private int hunger = 50;
     private boolean agingDisabled;
-    private boolean modelDead;
 
     public EntityDragonBase(EntityType<? extends EntityDragonBase> type, Level level) {
         super(type, level);
@@ -45,24 +44,8 @@ public class EntityDragonBase extends TamableAnimal {
         m_21051_(Attributes.f_22276_).m_22100_(20.0D + 480.0D * Math.min(getAgeInDays(), 125) / 125.0D);
     }
 
-    public int getHunger() {
-        return hunger;
-    }
-
-    public void setHunger(int hunger) {
-        this.hunger = hunger;
-    }
-
-    public void setAgingDisabled(boolean agingDisabled) {
-        this.agingDisabled = agingDisabled;
-    }
-
     public boolean isModelDead() {
-        return modelDead;
-    }
-
-    public void setModelDead(boolean modelDead) {
-        this.modelDead = modelDead;
+        return m_21223_() <= 0.0F;
     }
 
     @Override

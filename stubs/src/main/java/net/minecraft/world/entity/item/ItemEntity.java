@@ -41,9 +41,4 @@ public class ItemEntity extends Entity {
     @Override
     protected void m_7380_(CompoundTag tag) {
     }
-
-    @Override
-    public String toString() {
-        return super.toString() + " " + item;
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-public record Attribute(String id, double defaultValue) {
+public record Attribute(String id) {
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    public static final Attribute f_22276_ = new Attribute("minecraft:generic.max_health", 20.0D);
+    public static final Attribute f_22276_ = new Attribute("minecraft:generic.max_health");
 
     private Attributes() {
     }
