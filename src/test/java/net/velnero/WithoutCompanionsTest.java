@@ -1,7 +1,7 @@
 package net.velnero;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.resources.ResourceLocation;
@@ -16,7 +16,7 @@ class WithoutCompanionsTest {
     @Test
     void withoutTheMaidModsThePactFindsNoBackend() {
         Game.load();
-        assertNull(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("velnero", "maid_form")));
+        assertFalse(ForgeRegistries.ENTITY_TYPES.containsKey(new ResourceLocation("velnero", "maid_form")));
         try (Game game = new Game()) {
             TamableAnimal wolf = game.tamed("minecraft:wolf");
             ItemStack pact = game.hold(game.player, "tlm_human_form_pact");

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IForgeRegistry: entries by id, both ways.
+// Stand-in for Forge's IForgeRegistry: entries by id, both ways; a defaulted one answers an unknown id with its default.
 package net.minecraftforge.registries;
 
 import java.util.Collection;
@@ -14,9 +14,15 @@ public interface IForgeRegistry<V> {
 
     V getValue(ResourceLocation id);
 
+    boolean containsKey(ResourceLocation id);
+
     Collection<V> getValues();
 
     static <V> IForgeRegistry<V> create() {
+        return create(null);
+    }
+
+    static <V> IForgeRegistry<V> create(ResourceLocation defaultId) {
         Map<ResourceLocation, V> entries = new LinkedHashMap<>();
         return new IForgeRegistry<>() {
             @Override
@@ -34,7 +40,12 @@ public interface IForgeRegistry<V> {
 
             @Override
             public V getValue(ResourceLocation id) {
-                return entries.get(id);
+                return entries.getOrDefault(id, entries.get(defaultId));
+            }
+
+            @Override
+            public boolean containsKey(ResourceLocation id) {
+                return entries.containsKey(id);
             }
 
             @Override

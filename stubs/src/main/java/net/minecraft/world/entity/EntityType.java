@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: factory, size and the seven vanilla tamable types the mod names.
+// Stand-in for Minecraft's EntityType: factory, size and the seven vanilla tamable types the mod names, and the pig.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
@@ -13,6 +13,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<TamableAnimal> f_20560_ = vanilla("donkey", 1.4F, 1.5F);
     public static final EntityType<TamableAnimal> f_20503_ = vanilla("mule", 1.4F, 1.6F);
     public static final EntityType<TamableAnimal> f_20466_ = vanilla("llama", 0.9F, 1.87F);
+    public static final EntityType<TamableAnimal> f_20510_ = vanilla("pig", 0.9F, 0.9F);
 
     private final EntityFactory<T> factory;
     private final float width;
