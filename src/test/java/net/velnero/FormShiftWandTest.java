@@ -2,6 +2,7 @@ package net.velnero;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +12,7 @@ import net.velnero.backend.MaidBackendRegistry;
 import net.velnero.compat.lmrb.LmrbMaidFormEntity;
 import net.velnero.config.VelneRoConfig;
 import net.velnero.data.FormData;
+import net.velnero.service.FormSnapshots;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -119,6 +121,13 @@ class FormShiftWandTest {
         lost.getPersistentData().m_128469_(FormData.ROOT).m_128473_("InactiveFormSnapshot");
         assertSame(lost, game.shift("form_shift_wand", lost));
         assertEquals("message.velnero.no_source_snapshot", game.lastMessage());
+    }
+
+    @Test
+    void snapshotOfAMobNoLongerInstalledLoadsNoMob() {
+        CompoundTag snapshot = FormData.getInactiveSnapshot(maid).get();
+        snapshot.m_128359_("id", "removedmod:wolf");
+        assertNull(FormSnapshots.loadEntity(game.level, snapshot));
     }
 
     @Test

@@ -25,7 +25,7 @@ public final class FormSnapshots {
             return null;
         }
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id);
-        if (type == null) {
+        if (!ForgeRegistries.ENTITY_TYPES.containsKey(id)) {
             return null;
         }
         Entity entity = type.m_20615_(level);
