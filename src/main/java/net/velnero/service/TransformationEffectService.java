@@ -186,7 +186,7 @@ public final class TransformationEffectService {
         spawnParticles(source, ParticleTypes.f_123809_, count, 0.015);
     }
 
-    private static void spawnParticles(Entity entity, net.minecraft.core.particles.ParticleOptions particle, int count, double speed) {
+    private static void spawnParticles(Entity entity, ParticleOptions particle, int count, double speed) {
         if (count <= 0 || !(entity.m_9236_() instanceof ServerLevel level)) {
             return;
         }
@@ -202,7 +202,7 @@ public final class TransformationEffectService {
             player.f_36096_.m_38946_();
             return;
         }
-        net.minecraft.server.level.ServerLevel level = pending.level();
+        ServerLevel level = pending.level();
         double x = source != null ? source.m_20185_() : pending.x();
         double y = source != null ? source.m_20186_() : pending.y();
         double z = source != null ? source.m_20189_() : pending.z();
@@ -216,7 +216,7 @@ public final class TransformationEffectService {
     }
 
     private static final class PendingTransform {
-        private final net.minecraft.server.level.ServerLevel level;
+        private final ServerLevel level;
         private final UUID sourceUuid;
         private final UUID playerUuid;
         private final TransformKind kind;
@@ -229,7 +229,7 @@ public final class TransformationEffectService {
         private int elapsedTicks;
         private boolean midpointPlayed;
 
-        private PendingTransform(net.minecraft.server.level.ServerLevel level, UUID sourceUuid, UUID playerUuid,
+        private PendingTransform(ServerLevel level, UUID sourceUuid, UUID playerUuid,
                                  TransformKind kind, ResourceLocation backendId, int preTicks, boolean refundPactOnFailure,
                                  double x, double y, double z) {
             this.level = level;
@@ -244,7 +244,7 @@ public final class TransformationEffectService {
             this.z = z;
         }
 
-        private net.minecraft.server.level.ServerLevel level() {
+        private ServerLevel level() {
             return level;
         }
 
